@@ -1,0 +1,58 @@
+package com.bosch.ice.ara2l.a2lparserapi.aam;
+
+//#######################################################################################
+
+/**
+ * Interface which define methods which modify an A2L-<i>Characteristic</i>
+ *
+ */
+//#######################################################################################
+public interface CharacteristicModifier extends A2LModifier {
+
+    /**
+     * Changes Limits of the Measurement
+     *
+     * @param lowerLimit
+     *                new lower Limit
+     * @param upperLimit
+     *                new upper Limit
+     *
+     * @throws AAMException
+     *             if low Limits is greater than upper Limit
+     */
+    void changeLimits(double lowerLimit, double upperLimit) throws AAMException;
+
+    /**
+     * Changes ExtLimits of the Measurement
+     *
+     *
+     * @param lowerExtLimit - New lower extended limit
+     * @param upperExtLimit - New upper extended limit
+     * @throws AAMException -> if low Limits is greater than upper Limit
+     */
+    void changeExtLimits(double lowerExtLimit, double upperExtLimit) throws AAMException;
+
+    /**
+     * Changes Format and number of digits behind the point of value
+     *
+     * @param format
+     *                new format
+     *
+     * @throws AAMException
+     *             if number of digits is negative
+     */
+    void changeFormat(int format) throws AAMException;
+
+    /**
+     * adds to the Long Identifier of the Characteristic at beginn or end of
+     * existing string.
+     *
+     * @param section     String which whould be added to long Identifier
+     * @param position    PositionConstants.BEKGIN or PositionConstants.END
+     * (@link PositionConstants)
+     *
+     * @throws AAMException
+     *             if <i>position</i> wrongly set
+     */
+    void str2LongId(String section, short position) throws AAMException;
+}
