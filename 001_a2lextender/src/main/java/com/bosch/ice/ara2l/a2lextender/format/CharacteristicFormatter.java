@@ -1,6 +1,6 @@
 package com.bosch.ice.ara2l.a2lextender.format;
 
-import com.bosch.dgs.ice.a2lparser.content.A2LKeyword;
+import com.bosch.ice.ara2l.a2lparserapi.content.A2LKeyword;
 import com.bosch.ice.ara2l.a2lextender.utils.Utilities;
 import com.bosch.ice.ara2l.a2lparserapi.aom.Annotation;
 import com.bosch.ice.ara2l.a2lparserapi.aom.AxisDescr;

@@ -1,6 +1,6 @@
 package com.bosch.ice.ara2l.a2lextender.utils;
 
-import com.bosch.dgs.ice.a2lparser.sap.SAPException;
+import com.bosch.ice.ara2l.a2lparserapi.sap.SAPException;
 import com.bosch.ice.ara2l.a2lextender.command.Command;
 import com.bosch.ice.ara2l.a2lextender.command.CommandException;
 import com.bosch.ice.ara2l.a2lextender.command.CommandReader;

@@ -1,12 +1,12 @@
 package com.bosch.ice.ara2l.a2lextender.writer;
 
-import com.bosch.dgs.ice.a2lparser.ParserConfigurationException;
-import com.bosch.dgs.ice.a2lparser.SAPParser;
-import com.bosch.dgs.ice.a2lparser.SAPParserFactory;
-import com.bosch.dgs.ice.a2lparser.sap.DefaultHandler;
-import com.bosch.dgs.ice.a2lparser.sap.Locator;
-import com.bosch.dgs.ice.a2lparser.sap.SAPException;
-import com.bosch.dgs.ice.a2lparser.sapparser.SAPParserFactoryImpl;
+import com.bosch.ice.ara2l.a2lparserapi.parsers.ParserConfigurationException;
+import com.bosch.ice.ara2l.a2lparserapi.parsers.SAPParser;
+import com.bosch.ice.ara2l.a2lparserapi.parsers.SAPParserFactory;
+import com.bosch.ice.ara2l.a2lparserapi.sap.DefaultHandler;
+import com.bosch.ice.ara2l.a2lparserapi.sap.Locator;
+import com.bosch.ice.ara2l.a2lparserapi.sap.SAPException;
+import com.bosch.ice.ara2l.a2lparser.sapparser.SAPParserFactoryImpl;
 import com.bosch.ice.ara2l.a2lextender.logger.A2LFactory;
 import com.bosch.ice.ara2l.a2lextender.logger.ILogger;
 import com.bosch.ice.ara2l.a2lextender.utils.FileUtils;

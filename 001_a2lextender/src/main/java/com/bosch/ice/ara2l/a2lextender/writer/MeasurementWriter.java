@@ -1,6 +1,6 @@
 package com.bosch.ice.ara2l.a2lextender.writer;
 
-import com.bosch.dgs.ice.a2lparser.content.A2LKeyword;
+import com.bosch.ice.ara2l.a2lparserapi.content.A2LKeyword;
 import com.bosch.ice.ara2l.a2lextender.format.AnnotationFormatter;
 import com.bosch.ice.ara2l.a2lextender.format.MeasurementFormatter;
 import com.bosch.ice.ara2l.a2lextender.utils.IfDataUtility;

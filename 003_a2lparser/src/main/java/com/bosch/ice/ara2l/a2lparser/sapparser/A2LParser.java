@@ -1,7 +1,7 @@
 package com.bosch.ice.ara2l.a2lparser.sapparser;
 
-import com.bosch.dgs.ice.a2lparser.sap.SAPException;
-import com.bosch.dgs.ice.a2lparser.sapparser.SAPParserImpl;
+import com.bosch.ice.ara2l.a2lparserapi.sap.SAPException;
+import com.bosch.ice.ara2l.a2lparser.sapparser.SAPParserImpl;
 import com.bosch.ice.ara2l.a2lparser.aomparser.builder.A2LContentHandler;
 import com.bosch.ice.ara2l.a2lparserapi.aom.A2LDocument;
 

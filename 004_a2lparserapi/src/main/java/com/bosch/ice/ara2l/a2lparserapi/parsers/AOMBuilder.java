@@ -1,6 +1,6 @@
 package com.bosch.ice.ara2l.a2lparserapi.parsers;
 
-import com.bosch.dgs.ice.a2lparser.sap.SAPException;
+import com.bosch.ice.ara2l.a2lparserapi.sap.SAPException;
 import com.bosch.ice.ara2l.a2lparserapi.aom.A2LDocument;
 
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.bosch.ice.ara2l.a2lparserapi.parsers;
 
-import com.bosch.dgs.ice.a2lparser.ParserConfigurationException;
+import com.bosch.ice.ara2l.a2lparserapi.parsers.ParserConfigurationException;
 import com.bosch.ice.ara2l.a2lparserapi.sap.SAPNotRecognizedException;
 import com.bosch.ice.ara2l.a2lparserapi.sap.SAPNotSupportedException;
 

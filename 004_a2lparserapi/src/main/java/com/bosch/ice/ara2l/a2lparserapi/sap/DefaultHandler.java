@@ -1,6 +1,6 @@
 package com.bosch.ice.ara2l.a2lparserapi.sap;
 
-import com.bosch.dgs.ice.a2lparser.sap.SAPException;
+import com.bosch.ice.ara2l.a2lparserapi.sap.SAPException;
 
 /**
  * Implements both handler interfaces. Every content callback does nothing, so subclasses override
@@ -58,6 +58,9 @@ public class DefaultHandler implements ContentHandler, ErrorHandler {
 	}
 
 	public void keyword(String keyword) throws SAPException {
+	}
+
+	public void keyword(String keyword, String value) throws SAPException {
 	}
 	
 	/**

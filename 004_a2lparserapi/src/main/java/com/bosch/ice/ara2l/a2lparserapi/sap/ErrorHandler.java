@@ -1,6 +1,6 @@
 package com.bosch.ice.ara2l.a2lparserapi.sap;
 
-import com.bosch.dgs.ice.a2lparser.sap.SAPException;
+import com.bosch.ice.ara2l.a2lparserapi.sap.SAPException;
 
 /**
  * Receives parse problems by severity. Each method may throw SAPException.

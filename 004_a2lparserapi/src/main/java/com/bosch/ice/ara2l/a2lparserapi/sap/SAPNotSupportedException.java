@@ -1,6 +1,6 @@
 package com.bosch.ice.ara2l.a2lparserapi.sap;
 
-import com.bosch.dgs.ice.a2lparser.sap.SAPException;
+import com.bosch.ice.ara2l.a2lparserapi.sap.SAPException;
 
 /**
  * Message-only subclass of SAPException. The factory feature accessors also declare it.

@@ -1,7 +1,7 @@
 package com.bosch.ice.ara2l.a2lparser.aomparser.builder;
 
-import com.bosch.dgs.ice.a2lparser.sap.DefaultHandler;
-import com.bosch.dgs.ice.a2lparser.sap.SAPException;
+import com.bosch.ice.ara2l.a2lparserapi.sap.DefaultHandler;
+import com.bosch.ice.ara2l.a2lparserapi.sap.SAPException;
 import com.bosch.ice.ara2l.a2lextender.logger.A2LFactory;
 import com.bosch.ice.ara2l.a2lextender.logger.ILogger;
 import com.bosch.ice.ara2l.a2lparserapi.aom.A2LDocument;

@@ -1,6 +1,6 @@
 package com.bosch.ice.ara2l.a2lparser.aomparser.builder;
 
-import com.bosch.dgs.ice.a2lparser.content.A2LKeyword;
+import com.bosch.ice.ara2l.a2lparserapi.content.A2LKeyword;
 import com.bosch.ice.ara2l.a2lextender.logger.A2LFactory;
 import com.bosch.ice.ara2l.a2lextender.logger.ILogger;
 import com.bosch.ice.ara2l.a2lextender.logger.MESSAGETYPE;
