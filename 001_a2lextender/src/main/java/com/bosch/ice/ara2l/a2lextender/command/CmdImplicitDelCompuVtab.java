@@ -118,10 +118,9 @@ public class CmdImplicitDelCompuVtab extends Command {
     Iterator iter_chars = compuMethods.iterator();
     while (iter_chars.hasNext()) {
       CompuMethod compuMethod = (CompuMethod) iter_chars.next();
-      // Every non-null table reference must be a CompuVTab, or this cast throws
-      // ClassCastException.
-      CompuVTab refCompuMethod = (CompuVTab) compuMethod.getCompuTabRef();
-      // Methods without a table reference cannot keep any COMPU_VTAB alive.
+      Object refCompuMethod = compuMethod.getCompuTabRef();
+      // Methods without a table reference, or with a COMPU_TAB or COMPU_VTAB_RANGE one, cannot
+      // keep any COMPU_VTAB alive.
       if (refCompuMethod != null) {
         if (refCompuMethod.equals(compuVtabObj)) {
           isreferred = true;

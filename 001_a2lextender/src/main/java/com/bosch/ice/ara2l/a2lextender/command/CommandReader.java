@@ -499,6 +499,8 @@ public class CommandReader implements TagConstants, Gen_Constants {
             // command is appended when the enclosing ADD end tag arrives.
             if (localName.equals("ADD")) {
                 intWhichTag = 2;
+                // No sub-block of an earlier command stays open.
+                intParsin = 0;
             }
 
             if ((intWhichTag == 2) && localName.equals("CHARACTERISTIC")) {
@@ -1996,7 +1998,7 @@ public class CommandReader implements TagConstants, Gen_Constants {
                     lCmdAddStr2LongId.setA2LObject(a2LBlock);
                     lCmdAddStr2LongId.setPosition(position);
                     lCmdAddStr2LongId.setStr2Add(str2add);
-                    
+                    lCmdAddStr2LongId.setValid(valid);
                     lCmdAddStr2LongId.setName((lststring.get(i).toString()));
                     lstCmdObject.add(lCmdAddStr2LongId);
                 }
