@@ -45,6 +45,18 @@ final class Tool {
         return run("--a2l", a2l, "--cmd", cmd, "--out", "out.a2l", "--log", "a2lx.log", "--ulf", "a2lx.ulf");
     }
 
+    /**
+     * Runs the given commands (the content of the command file's root element) on a copy of
+     * jobs/ecu.a2l; the output is out.a2l.
+     */
+    int runJob(String commands) throws IOException, InterruptedException {
+        if (!exists("ecu.a2l")) {
+            copy("jobs/ecu.a2l");
+        }
+        write("c.xml", "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<A2LX-COMMANDS>\n" + commands + "\n</A2LX-COMMANDS>\n");
+        return runCommands("ecu.a2l", "c.xml");
+    }
+
     /** Copies a file of src/test/resources into the test folder under its own name. */
     Tool copy(String resource) throws IOException {
         Path from = DATA.resolve(resource);
