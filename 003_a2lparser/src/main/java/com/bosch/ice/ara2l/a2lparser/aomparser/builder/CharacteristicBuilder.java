@@ -489,6 +489,8 @@ public class CharacteristicBuilder implements A2LComponentBuilder {
                 // The reference is registered with refResolver rather than set directly.
                 refResolver.addA2LComponent((short) 30, paramValue,
                         characteristic);
+            } else if (blockType == 1) {
+                fillAnnotation(parameter, position, paramValue);
             } 
         }
     }

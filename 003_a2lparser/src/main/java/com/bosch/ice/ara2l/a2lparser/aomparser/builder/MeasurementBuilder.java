@@ -121,7 +121,7 @@ public class MeasurementBuilder implements A2LComponentBuilder {
 		} else if (blockType == 21) {
 			// Requires setReferenceResolver to have been called before any notify call.
 			refResolver.addA2LComponent((short) 20, paramValue, measurement);
-		} else if (blockType == 1) {
+		} else if (blockType == 2) {
 			try{
 				// A failure from the annotation is rethrown as a builder error with the same
 				// message.
