@@ -1,8 +1,5 @@
 package com.bosch.ice.ara2l.a2lparser.aomparser.component;
 
-import com.bosch.ice.ara2l.a2lextender.logger.A2LFactory;
-import com.bosch.ice.ara2l.a2lextender.logger.ILogger;
-import com.bosch.ice.ara2l.a2lextender.logger.MESSAGETYPE;
 import com.bosch.ice.ara2l.a2lparser.FormatString;
 import com.bosch.ice.ara2l.a2lparserapi.aam.AAMException;
 import com.bosch.ice.ara2l.a2lparserapi.aam.AxisDescrModifier;
@@ -20,11 +17,6 @@ import java.util.Collection;
  * status is 0.
  */
 public class AxisDescrImpl implements AxisDescr, AxisDescrModifier {
-    /**
-     * One logger is shared by all instances. It only receives the warnings from changeLimits and
-     * changeExtLimits.
-     */
-    private static ILogger logger = A2LFactory.getLogger(AxisDescrImpl.class.getName());
     private String attribute;
     private Measurement inputQuantity;
     private CompuMethod conversion;
@@ -377,10 +369,10 @@ public class AxisDescrImpl implements AxisDescr, AxisDescrModifier {
      * @see com.bosch.ice.ara2l.a2lparserapi.aam.AxisDescrModifier#changeLimits(double, double)
      */
     public void changeLimits(double factor, double offset) throws AAMException {
-        // Applies value = offset + factor * value to both limits.
-        double llt, ult;
-        llt = offset + factor * (getLowerLimit());
-        ult = offset + factor * (getUpperLimit());
+        // Applies value = offset + factor * value to both limits. The caller (ModuleImpl) warns
+        // about limits outside the extended limits.
+        double llt = offset + factor * (getLowerLimit());
+        double ult = offset + factor * (getUpperLimit());
         // Strictly less, as for CHARACTERISTIC: equal results, a negative factor or NaN throw,
         // and nothing is stored before this check.
         if (llt < ult) {
@@ -388,41 +380,6 @@ public class AxisDescrImpl implements AxisDescr, AxisDescrModifier {
             setUpperLimit(ult);
             if (getStatus() != 0) {
                 setStatus((short) 1);
-            }
-
-            // When both extended limits are positive zero, no comparison is made.
-            if (Double.doubleToRawLongBits(getLowerExtLimit()) != 0 ||
-                    Double.doubleToRawLongBits(getUpperExtLimit()) != 0) {
-                double extllt = getLowerExtLimit();
-                double extult = getUpperExtLimit();
-                // Only warns: the new limits are already stored.
-                if (llt < extllt)
-
-                    logger.sendWarning(
-                        new StringBuilder("The lower limit: ")
-                            .append(llt)
-                            .append(" is less than")
-                            .append(" Extended Lower Limit : ")
-                            .append(extllt)
-                            .append(" for the AxisDescr: ")
-                            .append(getAttribute())
-                            .toString(),
-                        MESSAGETYPE.A2LEXTD_WARN.name(),
-                        AxisDescrImpl.class.getName(),
-                        "");
-                if (ult > extult)
-                    logger.sendWarning(
-                        new StringBuilder("The upper limit: ")
-                            .append(ult)
-                            .append(" is greater than")
-                            .append(" Extended Upper Limit : ")
-                            .append(extult)
-                            .append(" for the AxisDescr: ")
-                            .append(getAttribute())
-                            .toString(),
-                        MESSAGETYPE.A2LEXTD_WARN.name(),
-                        AxisDescrImpl.class.getName(),
-                        "");
             }
         } else {
             throw new AAMException(
@@ -434,41 +391,20 @@ public class AxisDescrImpl implements AxisDescr, AxisDescrModifier {
                         .append(getAttribute())
                         .toString());
         }
-
     }
 
     /* (non-Javadoc)
      * @see com.bosch.ice.ara2l.a2lparserapi.aam.AxisDescrModifier#changeExtLimits(double, double)
      */
     public void changeExtLimits(double factor, double offset) throws AAMException {
-
-        // When both extended limits are positive zero, the whole method does nothing, and status
-        // is not touched either.
+        // When both extended limits are positive zero, they are unset and stay so.
         if (Double.doubleToRawLongBits(getLowerExtLimit()) != 0 ||
                 Double.doubleToRawLongBits(getUpperExtLimit()) != 0) {
-            double extLLT, extULT;
-            extLLT = offset + factor * (getLowerExtLimit());
-            extULT = offset + factor * (getUpperExtLimit());
-            setLowerExtLimit(extLLT);
-            setUpperExtLimit(extULT);
+            setLowerExtLimit(offset + factor * (getLowerExtLimit()));
+            setUpperExtLimit(offset + factor * (getUpperExtLimit()));
             if (getStatus() != 0) {
                 setStatus((short) 1);
             }
-            // Unlike changeLimits, an inverted result is stored and only logged.
-            if (extLLT > extULT)
-
-                logger.sendWarning(
-                    new StringBuilder("The Extended lower limit: ")
-                        .append(extLLT)
-                        .append(" is greater than")
-                        .append("upper Limit : ")
-                        .append(extULT)
-                        .append(" for the AxisDescr: ")
-                        .append(getAttribute())
-                        .toString(),
-                    MESSAGETYPE.A2LEXTD_WARN.name(),
-                    AxisDescrImpl.class.getName(),
-                    "");
         }
     }
 
