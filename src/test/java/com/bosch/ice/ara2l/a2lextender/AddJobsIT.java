@@ -151,6 +151,66 @@ class AddJobsIT {
     }
 
     @Test
+    void mergeTakesAxisPointsIntoBothCharacteristicLists() throws Exception {
+        assertJob("""
+                <ADD><FUNCTION addBehavior="MERGE_WITH_REFERENCES"><NAME>FN_Existing</NAME>
+                  <DEF-CHARACTERISTICS><DEF-CHARACTERISTIC>AX_Unused</DEF-CHARACTERISTIC></DEF-CHARACTERISTICS>
+                  <REF-CHARACTERISTICS><REF-CHARACTERISTIC>AX_Torque</REF-CHARACTERISTIC></REF-CHARACTERISTICS>
+                </FUNCTION></ADD>""", "Completed writing modified A2L File",
+                in -> in.replace("KL_Curve\n      /end DEF_CHARACTERISTIC", "KL_Curve\n       AX_Unused\n/end DEF_CHARACTERISTIC")
+                        .replace("FN_Sub\n      /end SUB_FUNCTION\n    /end FUNCTION", """
+                                FN_Sub
+                                      /end SUB_FUNCTION
+                                        /begin REF_CHARACTERISTIC
+                                        AX_Torque\s
+                                    /end REF_CHARACTERISTIC
+                                /end FUNCTION"""));
+    }
+
+    @Test
+    void mergeOfBlocksAddedEarlierInTheRunListsThemAndStillWritesThem() throws Exception {
+        assertJob("""
+                <ADD><CHARACTERISTIC><NAME>C_New</NAME><LONG-ID>New value</LONG-ID><TYPE>VALUE</TYPE><ADDRESS>0x80012340</ADDRESS>
+                  <DEPOSIT>RL_VALUE_UWORD</DEPOSIT><MAX-DIFF>0</MAX-DIFF><CONVERSION>CM_IDENT</CONVERSION>
+                  <LOWER-LIMIT>0</LOWER-LIMIT><UPPER-LIMIT>100</UPPER-LIMIT></CHARACTERISTIC></ADD>
+                <ADD><FUNCTION><NAME>FN_New</NAME><LONG-ID>New function</LONG-ID></FUNCTION></ADD>
+                <ADD><FUNCTION addBehavior="MERGE_WITH_REFERENCES"><NAME>FN_Existing</NAME>
+                  <DEF-CHARACTERISTICS><DEF-CHARACTERISTIC>C_New</DEF-CHARACTERISTIC></DEF-CHARACTERISTICS>
+                  <SUB-FUNCTIONS><SUB-FUNCTION>FN_New</SUB-FUNCTION></SUB-FUNCTIONS>
+                </FUNCTION></ADD>""", "Added new Function -  FN_New - Successfully",
+                in -> in.replace("    /begin CHARACTERISTIC K_Base", """
+                           \s
+                        /begin CHARACTERISTIC
+
+                            C_New
+                            "New value"
+                            VALUE
+                            0x80012340
+                            RL_VALUE_UWORD
+                            0.0
+                            CM_IDENT
+                            0.0
+                            100.0
+
+
+
+                        /end CHARACTERISTIC
+
+                        /begin CHARACTERISTIC K_Base""").replace("    /begin FUNCTION FN_Existing", """
+                           \s
+                        /begin FUNCTION
+
+                            FN_New
+                            "New function"
+
+                        /end FUNCTION
+
+                        /begin FUNCTION FN_Existing""")
+                        .replace("KL_Curve\n      /end DEF_CHARACTERISTIC", "KL_Curve C_New\n      \n/end DEF_CHARACTERISTIC")
+                        .replace("FN_Sub\n      /end SUB_FUNCTION", "FN_Sub\n       FN_New\n    /end SUB_FUNCTION"));
+    }
+
+    @Test
     void addGroupWritesTheGroupBeforeTheFirstGroup() throws Exception {
         assertJob("""
                 <ADD><GROUP><NAME>GRP_New</NAME><LONG-ID>New group</LONG-ID><ROOT>true</ROOT>

@@ -4,6 +4,7 @@ import com.bosch.ice.ara2l.a2lextender.logger.A2LFactory;
 import com.bosch.ice.ara2l.a2lextender.logger.ILogger;
 import com.bosch.ice.ara2l.a2lextender.logger.MESSAGETYPE;
 import com.bosch.ice.ara2l.a2lextender.utils.A2LXException;
+import com.bosch.ice.ara2l.a2lparser.aomparser.component.AxisPtsImpl;
 import com.bosch.ice.ara2l.a2lparser.aomparser.component.CharacteristicImpl;
 import com.bosch.ice.ara2l.a2lparser.aomparser.component.FunctionImpl;
 import com.bosch.ice.ara2l.a2lparser.aomparser.component.MeasurementImpl;
@@ -262,8 +263,9 @@ public class CmdAddFuncs extends Command {
     private void modifyFunctionBlock(FunctionImpl funcimplObjFromCmdFile, Function functionFromA2lFile) throws AOMException {
         // Merges only entries whose name is not already in the existing function. Existing entries
         // are never removed or replaced. Each added component and the existing function get status
-        // 1, and for most categories a matching "added" flag is set on the function.
-        Characteristic characteristic = null;
+        // 1, except a component added earlier in this run (status 0), which stays new. For most
+        // categories a matching "added" flag is set on the function.
+        A2LComponent characteristic = null;
 
         //modify def characteristics
         if (null != funcimplObjFromCmdFile.getDefCharacteristics()) {
@@ -273,8 +275,8 @@ public class CmdAddFuncs extends Command {
                 // Membership is tested by map key, the component name, so a component already
                 // present is left with its old status.
                 if (!functionFromA2lFile.getDefCharacteristics().containsKey(entry.getKey())) {
-                    characteristic = (Characteristic) entry.getValue();
-                    ((CharacteristicImpl) characteristic).setStatus((short) 1);
+                    characteristic = entry.getValue();
+                    markMerged(characteristic);
                     ((FunctionImpl) functionFromA2lFile).setStatus((short) 1);
                     ((FunctionImpl) functionFromA2lFile).addDefCharacteristic(characteristic);
                 }
@@ -287,9 +289,9 @@ public class CmdAddFuncs extends Command {
             Set<Map.Entry<String, A2LComponent>> entrySet = refCharacteristicsFromCmdFile.entrySet();
             for (Map.Entry<String, A2LComponent> entry : entrySet) {
                 if (!functionFromA2lFile.getRefCharacteristics().containsKey(entry.getKey())) {
-                    characteristic = (Characteristic) entry.getValue();
+                    characteristic = entry.getValue();
                     ((FunctionImpl) functionFromA2lFile).addRefCharacteristics(characteristic);
-                    ((CharacteristicImpl) characteristic).setStatus((short) 1);
+                    markMerged(characteristic);
                     ((FunctionImpl) functionFromA2lFile).setStatus((short) 1);
                     ((FunctionImpl) functionFromA2lFile).setRefCharAdded(true);
                 }
@@ -305,7 +307,9 @@ public class CmdAddFuncs extends Command {
                     Measurement measurement = (Measurement) entry.getValue();
                     ((FunctionImpl) functionFromA2lFile).addInMeasurement(measurement);
                     ((FunctionImpl) functionFromA2lFile).setStatus((short) 1);
-                    ((MeasurementImpl)measurement).setStatus((short) 1);
+                    if (((MeasurementImpl) measurement).getStatus() != 0) {
+                        ((MeasurementImpl) measurement).setStatus((short) 1);
+                    }
                     ((FunctionImpl) functionFromA2lFile).setInMeasAdded(true);
                 }
             }
@@ -320,7 +324,9 @@ public class CmdAddFuncs extends Command {
                     Measurement measurement = (Measurement) entry.getValue();
                     ((FunctionImpl) functionFromA2lFile).addOutMeasurement(measurement);
                     ((FunctionImpl) functionFromA2lFile).setStatus((short) 1);
-                    ((MeasurementImpl)measurement).setStatus((short) 1);
+                    if (((MeasurementImpl) measurement).getStatus() != 0) {
+                        ((MeasurementImpl) measurement).setStatus((short) 1);
+                    }
                     ((FunctionImpl) functionFromA2lFile).setOutMeasAdded(true);
                 }
             }
@@ -335,7 +341,9 @@ public class CmdAddFuncs extends Command {
                     Measurement measurement = (Measurement) entry.getValue();
                     ((FunctionImpl) functionFromA2lFile).addLocMeasurement(measurement);
                     ((FunctionImpl) functionFromA2lFile).setStatus((short) 1);
-                    ((MeasurementImpl)measurement).setStatus((short) 1);
+                    if (((MeasurementImpl) measurement).getStatus() != 0) {
+                        ((MeasurementImpl) measurement).setStatus((short) 1);
+                    }
                     ((FunctionImpl) functionFromA2lFile).setLocMeasAdded(true);
                 }
             }
@@ -350,7 +358,9 @@ public class CmdAddFuncs extends Command {
                     Function subFunction = (Function) entry.getValue();
                     ((FunctionImpl) functionFromA2lFile).addSubFunction(subFunction);
                     ((FunctionImpl) functionFromA2lFile).setStatus((short) 1);
-                    ((FunctionImpl)subFunction).setStatus((short) 1);
+                    if (((FunctionImpl) subFunction).getStatus() != 0) {
+                        ((FunctionImpl) subFunction).setStatus((short) 1);
+                    }
                     ((FunctionImpl) functionFromA2lFile).setSubFuncAdded(true);
                 }
             }
@@ -365,6 +375,18 @@ public class CmdAddFuncs extends Command {
             ((FunctionImpl) functionFromA2lFile).setFuncVersionAdded(true);
         }
 
+    }
+
+    /**
+     * Marks a merged characteristic or axis points as modified. One added earlier in this run
+     * (status 0) stays new, so that it is still written as a new block.
+     */
+    private void markMerged(A2LComponent component) {
+        if (component instanceof AxisPtsImpl && ((AxisPtsImpl) component).getStatus() != 0) {
+            ((AxisPtsImpl) component).setStatus((short) 1);
+        } else if (component instanceof CharacteristicImpl && ((CharacteristicImpl) component).getStatus() != 0) {
+            ((CharacteristicImpl) component).setStatus((short) 1);
+        }
     }
 
     /**

@@ -803,9 +803,10 @@ public class FunctionWriter implements A2LWriterDelegate {
      *            holds the block type
      */
     private List<String> getMergeComponents(final Function func, final short blockType) {
-        // Returns the names of the status-1 entries from the list matching the block type: 14
-        // definitions, 38 references, 25 inputs, 34 outputs, 26 locals, 43 sub-functions. Any
-        // other block type gives an empty list.
+        // Returns the names of the merged entries from the list matching the block type: 14
+        // definitions (status 1; new ones come from getNewDefChars), 38 references
+        // (characteristics and axis points in both), 25 inputs, 34 outputs, 26 locals, 43
+        // sub-functions (status 0 or 1). Any other block type gives an empty list.
         final List<String> newComponents = new ArrayList<String>();
 
         if (blockType == 14) {
@@ -820,14 +821,14 @@ public class FunctionWriter implements A2LWriterDelegate {
                         .next();
                 final A2LComponent obj = defCharacteristicsEntry.getValue();
 
-
-                // Unlike getNewDefChars, axis points among the definitions are not collected here.
                 if (obj instanceof Characteristic) {
                     final Characteristic charac = (Characteristic) obj;
 
                     if (((CharacteristicImpl) charac).getStatus() == 1) {
                         newComponents.add(charac.getName());
                     }
+                } else if (obj instanceof AxisPts && ((AxisPtsImpl) obj).getStatus() == 1) {
+                    newComponents.add(obj.getName());
                 }
             }
             return newComponents;
@@ -845,10 +846,15 @@ public class FunctionWriter implements A2LWriterDelegate {
 
                 if (obj instanceof Characteristic) {
                     final Characteristic charac = (Characteristic) obj;
-                    if (((CharacteristicImpl) charac).getStatus() == 1) {
+                    // Like the measurement lists, the references accept status 0 as well as 1.
+                    if (((CharacteristicImpl) charac).getStatus() == 1
+                            || ((CharacteristicImpl) charac).getStatus() == 0) {
 
                         newComponents.add(charac.getName());
                     }
+                } else if (obj instanceof AxisPts && (((AxisPtsImpl) obj).getStatus() == 1
+                        || ((AxisPtsImpl) obj).getStatus() == 0)) {
+                    newComponents.add(obj.getName());
                 }
             }
 
@@ -971,7 +977,8 @@ public class FunctionWriter implements A2LWriterDelegate {
                 if (obj instanceof Function) {
                     final Function subFunc = (Function) obj;
 
-                    if (((FunctionImpl) subFunc).getStatus() == 1) {
+                    if (((FunctionImpl) subFunc).getStatus() == 1
+                            || ((FunctionImpl) subFunc).getStatus() == 0) {
 
                         newComponents.add(subFunc.getName());
                     }
