@@ -150,22 +150,26 @@ class DeleteJobsIT {
     void updateReplacesIncludesInProjectA2mlAndIfData() throws Exception {
         String header = "/begin HEADER \"header\"\n    VERSION \"1.0\"\n  /end HEADER";
         String aml = "block \"IF_DATA\" taggedunion if_data {\n        \"XCP\" struct { uint; };\n      };";
-        Tool tool = new Tool(dir).copy("jobs/ecu.a2l").write("hdr.a2l", header).write("aml.aml", aml).write("xcp.aml", "0x100 0x200");
+        Tool tool = new Tool(dir).copy("jobs/ecu.a2l").write("hdr.a2l", header).write("aml.aml", aml).write("xcp.aml", "0x100 0x200")
+                .write("late.a2l", "/begin UNIT U \"unit\" \"m\" DERIVED /end UNIT");
         String in = tool.read("ecu.a2l").replace("/begin HEADER \"header\"\n    VERSION \"1.0\"\n    PROJECT_NO P42\n  /end HEADER",
                 "/include \"hdr.a2l\"").replace("    /begin MOD_COMMON", "    /begin A2ML\n      /include \"aml.aml\"\n    /end A2ML\n"
-                        + "    /begin IF_DATA XCP\n      /include xcp.aml\n    /end IF_DATA\n    /begin MOD_COMMON");
+                        + "    /begin IF_DATA XCP\n      /include xcp.aml\n    /end IF_DATA\n    /begin MOD_COMMON")
+                .replace("\n  /end MODULE", "\n    /include late.a2l\n  /end MODULE");
         tool.write("ecu.a2l", in);
         assertEquals(0, tool.runJob("<UPDATE><INCLUDE-STATEMENT>hdr.a2l</INCLUDE-STATEMENT><INCLUDE-STATEMENT>aml.aml</INCLUDE-STATEMENT>"
-                + "<INCLUDE-STATEMENT>xcp.aml</INCLUDE-STATEMENT></UPDATE>"), tool.output);
+                + "<INCLUDE-STATEMENT>xcp.aml</INCLUDE-STATEMENT><INCLUDE-STATEMENT>late.a2l</INCLUDE-STATEMENT></UPDATE>"), tool.output);
         // the content is read line by line, each line ended with a line feed
         assertEquals(in.replace("/include \"hdr.a2l\"", header + "\n").replace("/include \"aml.aml\"", aml + "\n")
-                .replace("/include xcp.aml", "0x100 0x200\n"), tool.read("out.a2l"));
+                .replace("/include xcp.aml", "0x100 0x200\n").replace("/include late.a2l", "/begin UNIT U \"unit\" \"m\" DERIVED /end UNIT\n"),
+                tool.read("out.a2l"));
     }
 
     @Test
     void expandArrayElementsReplacesArraysByTheirElements() throws Exception {
         Tool tool = new Tool(dir).copy("jobs/ecu.a2l");
-        String in = tool.read("ecu.a2l").replace("      ECU_ADDRESS 0x80010006", "      MATRIX_DIM 2 1 1\n      ECU_ADDRESS 0x80010006");
+        String in = tool.read("ecu.a2l").replace("      ECU_ADDRESS 0x80010006", "      MATRIX_DIM 2 1 1\n      ECU_ADDRESS 0x80010006")
+                .replace("      ARRAY_SIZE 3\n", "      ARRAY_SIZE 3\n      /begin VIRTUAL nEng\n      /end VIRTUAL\n");
         tool.write("ecu.a2l", in);
         assertEquals(0, tool.runJob("<EXPAND-ARRAY-ELEMENTS><A2L-BLOCK>MEASUREMENT</A2L-BLOCK>"
                 + "<ARRAY-ELEMENT><A2L-BLOCK-NAME>arrTemp</A2L-BLOCK-NAME><START-INDEX>0</START-INDEX></ARRAY-ELEMENT>"
@@ -174,8 +178,9 @@ class DeleteJobsIT {
         String tmp = "\"temporary\" UBYTE CM_IDENT 1 100 0 255";
         String arr = "\"temperatures\" UWORD CM_IDENT 1 100 0 65535";
         String expected = in.replace(in.substring(in.indexOf("\n    /begin MEASUREMENT tmpLoc"), in.indexOf("\n    /begin COMPU_METHOD")),
-                element("tmpLoc[1]", tmp, "0x80010006") + element("tmpLoc[2]", tmp, "0x80010007") + element("arrTemp[0]", arr, "0x80010010")
-                        + element("arrTemp[1]", arr, "0x80010012") + element("arrTemp[2]", arr, "0x80010014"));
+                element("tmpLoc[1]", tmp, "0x80010006") + element("tmpLoc[2]", tmp, "0x80010007") + (element("arrTemp[0]", arr, "0x80010010")
+                        + element("arrTemp[1]", arr, "0x80010012") + element("arrTemp[2]", arr, "0x80010014"))
+                        .replace("65535\n", "65535\n\n    /begin VIRTUAL\n    nEng \n    /end VIRTUAL\n"));
         assertEquals(expected
                 .replace("OUT_MEASUREMENT tqOut arrTemp\n      /end", "OUT_MEASUREMENT tqOut \n       arrTemp[0] arrTemp[1] arrTemp[2]\n/end")
                 .replace("LOC_MEASUREMENT tmpLoc\n      /end", "LOC_MEASUREMENT \n       tmpLoc[1] tmpLoc[2]\n/end")

@@ -227,7 +227,7 @@ public class MeasurementFormatter
             Iterator virtualIter = virtualMeasurementNames.iterator();
             while (virtualIter.hasNext())
             {
-                formatBuffer.append(virtualIter.next());
+                formatBuffer.append(((Measurement) virtualIter.next()).getName());
                 formatBuffer.append(" ");
             }
 

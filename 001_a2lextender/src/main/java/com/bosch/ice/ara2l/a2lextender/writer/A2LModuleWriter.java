@@ -864,6 +864,11 @@ public class A2LModuleWriter implements A2LWriterDelegate {
 			if(!"/include".equals(skippedToken)) {
 				try {
 					if (!this.writeToBuffer) {
+						// After the first A2L block, skipped tokens get the module white space in
+						// front, just like comments and blocks do.
+						if (!firstA2LBlock) {
+							this.writer.write(this.modulesWhiteSpace);
+						}
 					    this.writer.write(updatedSkippedToken);
 					}
 					else {
