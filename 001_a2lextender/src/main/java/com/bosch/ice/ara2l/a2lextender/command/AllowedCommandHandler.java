@@ -2,7 +2,9 @@ package com.bosch.ice.ara2l.a2lextender.command;
 
 import com.bosch.ice.ara2l.a2lextender.utils.A2LXException;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 
 import org.xml.sax.Attributes;
@@ -16,6 +18,7 @@ import org.xml.sax.helpers.DefaultHandler;
 public class AllowedCommandHandler extends DefaultHandler {
     private final List<String> validCommandList = new ArrayList<>();
     private final ProcessInstHandler register;
+    private final Deque<StringBuilder> enclosingBuffers = new ArrayDeque<>();
     StringBuilder buffValue = new StringBuilder();
 
     public List<String> getValidCommandList() {
@@ -37,16 +40,17 @@ public class AllowedCommandHandler extends DefaultHandler {
             // the first rejected tag.
             throw new SAXException(a2lXExp);
         }
-        // The buffer is reset only when an element starts.
-        buffValue.delete(0, buffValue.length());
+        // Each element gets its own buffer; the enclosing element's buffer is kept until it ends.
+        enclosingBuffers.push(buffValue);
+        buffValue = new StringBuilder();
     }
 
     @Override
     public void endElement(String uri, String localName, String qName)
             throws SAXException {
-        // The buffer is not cleared here. An enclosing element's end therefore adds the text read
-        // since its last child started, not its own text.
+        // The element's own text is added, then the enclosing element's buffer is restored.
         validCommandList.add(buffValue.toString());
+        buffValue = enclosingBuffers.pop();
     }
 
     @Override
