@@ -490,22 +490,25 @@ public class CmdAddCharac extends Command {
 							// Emptiness is tested on the trimmed name, but the lookup uses the
 							// name as given. A named function must exist, and the characteristic
 							// is registered as one of its DEF_CHARACTERISTIC entries.
+							Function func = null;
 							if (function != null && !"".equals((function.trim()))) {
-								Function func = modA2L
+								func = modA2L
 										.getFunction(function);
-								if (func != null) {
-									((FunctionModifier) func)
-											.addDefCharacteristic(charObj);
-								} else
+								if (func == null)
 									throw new A2LXException(
 											PROCESSERRORMSG + name
 													+ BLOCKCHAR + "The function specified " + function + " is not present in the A2L file");
 							}
-							// The module add comes last, so every reference above is resolved, or
-							// has already failed, before the characteristic enters the module. An
-							// AAMException is rethrown with the characteristic name.
+							// The module add comes after the lookups, so every reference above is
+							// resolved, or has already failed, before the characteristic enters the
+							// module. The function entry is added only once the module add succeeds.
+							// An AAMException is rethrown with the characteristic name.
 							try {
 								((ModuleModifier) modA2L).add(charObj);
+								if (func != null) {
+									((FunctionModifier) func)
+											.addDefCharacteristic(charObj);
+								}
 								logger
 										.sendInfo(
 												"Added new CHARACTERISTIC block "
