@@ -210,9 +210,9 @@ public class CmdAddDDSpecificLabels extends Command {
         if (measurement != null) {
             ((MeasurementImpl) measurement).setStatus((short) 1);
         }
-        // Runs even when this function does not reference the measurement. Every function reaching
-        // here with a non-empty map is marked modified and flagged for a reference update.
-        if (((FunctionImpl) funcBlock).getStatus() != 1) {
+        // Only a function that references the measurement is marked modified and flagged for a
+        // reference update.
+        if (!filteredRefMeasurement.isEmpty() && ((FunctionImpl) funcBlock).getStatus() != 1) {
             ((FunctionImpl) funcBlock).setStatus((short) 1);
             ((FunctionImpl) funcBlock).setUpdateReferences(true);
         }
