@@ -62,6 +62,15 @@ class AddLabelJobsIT {
     }
 
     @Test
+    void blockGivenTwoDisplayNamesFailsTheCommandAndNamesTheFirst() throws Exception {
+        String pair = "<A2L-BLOCK-NAME>%s</A2L-BLOCK-NAME><DISPLAY-NAME>%s</DISPLAY-NAME>";
+        assertEquals(Tool.FAILED, tool.runJob("<ADD><DISPLAY-IDENTIFIER><A2L-BLOCK>MEASUREMENT</A2L-BLOCK>" + String.format(pair, "nEng", "First")
+                + String.format(pair, "nEng", "Second") + String.format(pair, "tqOut", "Tq") + "</DISPLAY-IDENTIFIER></ADD>"));
+        String log = tool.read("a2lx.log");
+        assertTrue(log.contains("duplicate name(s) is/are: \nFirst") && log.contains("Error Occurred when executing Add Display Id command!"), log);
+    }
+
+    @Test
     void readOnlyFromNamesAndACommentedLabelFile() throws Exception {
         tool.write("ro.txt", "// label list\n\nKL_Curve // the curve\n/* a block\n   comment */\n\nKF_Map\n");
         String out = run("<ADD><READ-ONLY><A2L-BLOCK>CHARACTERISTIC</A2L-BLOCK><A2L-BLOCK-NAME>K_Base</A2L-BLOCK-NAME>"

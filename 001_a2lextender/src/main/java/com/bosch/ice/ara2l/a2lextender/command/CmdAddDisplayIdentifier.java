@@ -95,6 +95,10 @@ public class CmdAddDisplayIdentifier extends Command {
             case 4:
                 for (Map.Entry<String, Object> blockName : blockDisplayNames.entrySet()) {
 
+                    // Entries with several display names were already reported by validateBlockDisplay.
+                    if (blockName.getValue() instanceof List<?>) {
+                        continue;
+                    }
                     AxisPts axisPts = module.getAxisPts(blockName.getKey());
 
                     if (null == axisPts) {
@@ -150,6 +154,9 @@ public class CmdAddDisplayIdentifier extends Command {
             case 8:
 
                 for (Map.Entry<String, Object> blockName : blockDisplayNames.entrySet()) {
+                    if (blockName.getValue() instanceof List<?>) {
+                        continue;
+                    }
                     AxisPts axisPts = null;
                     // A CHARACTERISTIC takes precedence. AXIS_PTS is looked up only when no
                     // CHARACTERISTIC has this name, so exactly one of charac and axisPts is
@@ -231,6 +238,9 @@ public class CmdAddDisplayIdentifier extends Command {
 
                 for (Map.Entry<String, Object> blockName : blockDisplayNames.entrySet()) {
 
+                    if (blockName.getValue() instanceof List<?>) {
+                        continue;
+                    }
                     Measurement measure = module.getMeasurement(blockName.getKey());
 
                     if (null == measure) {
@@ -315,6 +325,7 @@ public class CmdAddDisplayIdentifier extends Command {
                 list.add(value);
             } else if (blockDisplayNames.get(name) instanceof String) {
                 List<String> list = new ArrayList<String>();
+                list.add((String) blockDisplayNames.get(name));
                 list.add(value);
                 blockDisplayNames.put(name, list);
 
