@@ -89,12 +89,20 @@ public class CmdAddFunctionList extends Command
         }
 
             Iterator functionListItr = this.getFunctionList().iterator();
-            // Once set, this flag stays set for the rest of the loop. Labels before the first
-            // missing one are still added to the group, later ones are only checked, and the
-            // command then throws after that partial change.
+            // Every label is checked before any change. If one is missing, no function is
+            // added to the group and the command throws.
             boolean errOccured = false;
             String nonFuncLabels = null;
             List labelsWithNoFunc = new ArrayList();
+
+            while (functionListItr.hasNext())
+            {
+                if(modA2L.getFunction((String)functionListItr.next())==null)
+                {
+                    errOccured = true;
+                }
+            }
+            functionListItr = this.getFunctionList().iterator();
 
             while (functionListItr.hasNext())
             {
@@ -125,7 +133,7 @@ public class CmdAddFunctionList extends Command
 
                         } catch (AOMException aomErr)
                          {
-                           //ignored
+                           throw new A2LXException(aomErr, this.getCommandErrString() + "Cannot add Function: " + label);
                        }
                  }
              }
