@@ -118,6 +118,14 @@ public class CmdAddLongNames extends Command {
 
         // All by-type passes must run before checklongIDsInAll. Otherwise the not-set lists would
         // be incomplete when the fallback pass reads them.
+        longIdNotSetChar.clear();
+        longIdNotSetAxisPts.clear();
+        longIdNotSetMeasure.clear();
+        longIdNotSetCompu.clear();
+        longIdNotSetFunc.clear();
+        longIdNotSetCompuTab.clear();
+        longIdNotSetCompuVRTab.clear();
+        longIdNotSetCompuVTab.clear();
         addLongNames2Char(modA2L);
         addLongNames2Axis(modA2L);
         addLongNames2Measure(modA2L);
