@@ -115,7 +115,7 @@ public class CmdAddSubGroup extends Command {
 						}
 
 					} catch ( final AOMException e ) {
-						/* ignored */
+						throw new A2LXException( e, "Error while adding Sub-Group: " + label + " to group: " + getA2lBlockName() );
 					}
 				}
 			}
