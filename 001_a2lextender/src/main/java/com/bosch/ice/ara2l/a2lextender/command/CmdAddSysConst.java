@@ -13,6 +13,7 @@ import com.bosch.ice.ara2l.a2lparserapi.aom.Module;
 import com.bosch.ice.ara2l.a2lparserapi.aom.SystemConstant;
 
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 
 /**
@@ -48,9 +49,11 @@ public class CmdAddSysConst extends Command {
 			}
 			try {
 
-				// The result of getModPar is used without a null check, so a module without
-				// MOD_PAR throws NullPointerException here.
-				Collection sysConstList = modA2L.getModPar().getSystemConstants();
+				// A module without MOD_PAR has no system constants to compare against.
+				Collection sysConstList = Collections.EMPTY_LIST;
+				if (modA2L.getModPar() != null) {
+					sysConstList = modA2L.getModPar().getSystemConstants();
+				}
 				
 				Iterator iterSysConst = sysConstList.iterator();
 				
