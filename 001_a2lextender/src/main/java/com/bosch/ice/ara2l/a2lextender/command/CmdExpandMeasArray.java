@@ -45,8 +45,8 @@ public class CmdExpandMeasArray extends Command {
 
   @Override
   public void execute(A2LDocument a2lDoc) throws A2LXException {
-    // With an empty map the command does nothing. An AAMException ends the command without being
-    // rethrown; only its stack trace is printed.
+    // With an empty map the command does nothing. An AAMException ends the command; its stack
+    // trace is printed and it is rethrown as an A2LXException.
     if (!measNameStartIndexMap.keySet().isEmpty()) {
       try {
         addNamesToA2lBlockObjsSpecified(a2lDoc);
@@ -55,6 +55,7 @@ public class CmdExpandMeasArray extends Command {
       catch (AAMException e) {
 
         System.out.println(StackTraceUtil.getStackTraceAsString(e));
+        throw new A2LXException("Expanding measurement arrays failed: " + e.getMessage());
       }
     }
 
