@@ -139,8 +139,8 @@ public final void labelfind(List list) throws RecognitionException, TokenStreamE
 				match(IDENT);
 				value = LT(1);
 				match(IDENT);
-				// A repeated name turns its entry into a list that holds only the new value, and
-				// later repeats append to it. For example, A 1, A 2, A 3 gives A = [2, 3].
+				// A repeated name turns its entry into a list that holds the old and new values, and
+				// later repeats append to it. For example, A 1, A 2, A 3 gives A = [1, 2, 3].
 				if(map.containsKey(name.getText()))
 				{
 					if(map.get(name.getText()) instanceof List)
@@ -151,6 +151,7 @@ public final void labelfind(List list) throws RecognitionException, TokenStreamE
 					else if(map.get(name.getText()) instanceof String)
 					{                                               
 						List list = new ArrayList();
+						list.add(map.get(name.getText()));
 						list.add(value.getText());                               
 						map.put(name.getText(),list);
 					}
