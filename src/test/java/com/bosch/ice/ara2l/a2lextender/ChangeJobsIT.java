@@ -55,6 +55,17 @@ class ChangeJobsIT {
     }
 
     @Test
+    void chgFormulaeWithoutFormatKeepsTheMeasurementFormat() throws Exception {
+        Tool tool = new Tool(dir).copy("jobs/ecu.a2l");
+        String in = tool.read("ecu.a2l").replace("0x80010006\n", "0x80010006\n      FORMAT \"%6.1\"\n");
+        tool.write("ecu.a2l", in);
+        assertEquals(0, tool.runJob("<CHGFORMULAE><A2L-BLOCK>MEASUREMENT</A2L-BLOCK><A2L-BLOCK-NAME>tmpLoc</A2L-BLOCK-NAME>"
+                + "<NEW-COMPU-METHOD-NAME>CM_Unused</NEW-COMPU-METHOD-NAME><LOWER-LIMIT>-5</LOWER-LIMIT><UPPER-LIMIT>100</UPPER-LIMIT></CHGFORMULAE>"),
+                tool.output);
+        assertEquals(in.replace("UBYTE CM_IDENT 1 100 0 255", "UBYTE CM_Unused 1 100 -5.0000 100.00"), tool.read("out.a2l"));
+    }
+
+    @Test
     void chgFormulaePointsTheLabelsToAnotherCompuMethod() throws Exception {
         Tool tool = formatted();
         String in = tool.read("ecu.a2l");

@@ -101,9 +101,8 @@ public class cmdChgFormulae extends Command {
 
         // Checking whether NewCompuMethod specified exists in A2l
         boolean isCompuPresentInA2l = false;
-        // If reading the compu methods fails, the exception is only printed and the flag stays
-        // false, so the failure surfaces as the "not present" error below. A null compu method
-        // name never matches and ends the same way.
+        // If reading the compu methods fails, the exception is rethrown with its cause. A null
+        // compu method name never matches and surfaces as the "not present" error below.
         try {
             Collection compuMethods = a2lDoc.getA2LProject().getModule().getCompuMethods();
             Iterator compuIter = compuMethods.iterator();
@@ -115,6 +114,7 @@ public class cmdChgFormulae extends Command {
             }
         } catch (AOMException e1) {
             System.out.println(StackTraceUtil.getStackTraceAsString(e1));
+            throw new A2LXException(e1, e1.getMessage());
         }
         if (!isCompuPresentInA2l) {
             throw new A2LXException("new compumethod which is entered is not present in the A2l file... ");
@@ -138,9 +138,10 @@ public class cmdChgFormulae extends Command {
             throw new A2LXException("Errror Occured while processing the " + getNewCompuMethodName() + "  CHGFORMULAE block \n"
                             + aomErr.getMessage());
         } catch (AAMException e) {
-            // An AAMException is only printed. execute then returns normally without the success
-            // log, and blocks changed before the failure keep their new values.
+            // An AAMException is printed and rethrown. Blocks changed before the failure keep
+            // their new values.
             System.out.println(StackTraceUtil.getStackTraceAsString(e));
+            throw new A2LXException(e, e.getMessage());
         }
     }
 
@@ -272,9 +273,11 @@ public class cmdChgFormulae extends Command {
                 while (iter.hasNext()) {
                     MeasurementImpl measurement = (MeasurementImpl) iter.next();
                     measurement.setConversion(newCompu);
-                    // Measurements take the format unconditionally, regardless of isFormatSet and
-                    // even when it is null or empty.
-                    measurement.setFormat(getFormat());
+                    // Measurements take the format regardless of isFormatSet, but only when one
+                    // is given.
+                    if (getFormat() != null) {
+                        measurement.setFormat(getFormat());
+                    }
                     measurement.setUpperLimit(getUpperLimit());
                     measurement.setLowerLimit(getLowerLimit());
 
