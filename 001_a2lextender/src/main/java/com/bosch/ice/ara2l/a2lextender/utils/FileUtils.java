@@ -72,12 +72,14 @@ public class FileUtils
             String prjRootPath = Utilities
                     .replaceSeparator(session.getPrjRootPath());
 
-            // Containment is tested on separator-normalised strings, but the cut below uses the
-            // raw input and the raw root length. The +1 drops the separator after the root. For
+            // The path must begin with the root and a separator, tested on separator-normalised
+            // strings, but the cut below uses the raw input and the raw root length. The +1 drops
+            // the separator after the root. For
             // example, root "C:/prj" (6 chars) and "C:/prj/traces/out.a2l" give "traces/out.a2l".
-            int index = Utilities.replaceSeparator(completeFilePath).indexOf(prjRootPath);
+            String normalizedFilePath = Utilities.replaceSeparator(completeFilePath);
+            int index = normalizedFilePath.indexOf(prjRootPath);
 
-            if (index != -1
+            if (index == 0 && normalizedFilePath.startsWith("/", prjRootPath.length())
                     && completeFilePath.length() > session.getPrjRootPath()
                             .length())
             {
