@@ -73,7 +73,7 @@ public class INIReader {
         // Only the first "--callstring" option is used, matched case-insensitively after trimming.
         // Its value is the argument that follows it.
         for (int i = 0; i < args.length; i++) {
-            if ("--callstring".equalsIgnoreCase(args[i].trim())) {
+            if ("--callstring".equalsIgnoreCase(args[i].trim()) && i + 1 < args.length) {
                 String CALL_STRING = args[i + 1];
                 session.setCallString(CALL_STRING);
                 break;
@@ -267,9 +267,9 @@ public class INIReader {
                         break;
 
                     case 4:// LOG-FILE-PATH
-                        // The log file setting receives inputValue, the unresolved text, not the
+                        // The log file setting receives the unresolved trimmed text, not the
                         // canonical path.
-                        INIReader.this.session.setLogFile(inputValue);
+                        INIReader.this.session.setLogFile(buffValue.toString().trim());
                         break;
 
                     case 5:// KEEP-EMPTY-FUNCS-GROUPS
@@ -289,7 +289,7 @@ public class INIReader {
                         }
                         break;
                     case 7:
-                        INIReader.this.session.setUlfLogFile(inputValue);
+                        INIReader.this.session.setUlfLogFile(buffValue.toString().trim());
                         break;
                     case 8:// ALLOWED-COMMAND-FILEPATH
                         Utilities.validateArgFile(inputValue, prjRootPath);
