@@ -83,11 +83,12 @@ public final class IfDataUtility {
         if (previousToken.equals("/end") && skippedToken.equals(IF_DATA)) {
             ifDataBuilder.append(ifDataBuffer);
             ifDataBuilder.append(skippedToken);
+            final int keptLength = this.beginToken.length();
             this.beginToken.append(ifDataBuilder);
-            // If the module lists this name for blockType, everything accumulated in beginToken is
-            // discarded. Otherwise blocks keep accumulating across calls.
+            // If the module lists this name for blockType, only this block is removed from
+            // beginToken. Otherwise blocks keep accumulating across calls.
             if (module.getValues(blockType).contains(ifDataName)) {
-                beginToken = new StringBuilder();
+                beginToken.setLength(keptLength);
             }
             ifDataBuffer = new StringBuilder();
             ifDataBuilder = new StringBuilder();
