@@ -63,11 +63,11 @@ public class Initializer {
 
         for (int j = 0; j < args.length; j++) {
             // Only the first --prj_root counts; the isProjRootSet guard skips any later ones.
-            if (args[j].equals("--prj_root") && (!isProjRootSet)) {
+            if (args[j].equals("--prj_root") && (!isProjRootSet) && (j + 1 < args.length)) {
                 String prjRootPath = args[j + 1];
                 session.setPrjRootPath(prjRootPath);
                 isProjRootSet = true;
-            } else if (args[j].equals("--enabletimestampinlogs")) {
+            } else if (args[j].equals("--enabletimestampinlogs") && (j + 1 < args.length)) {
                 String enabletimestampinlogs = args[j + 1];
                 if ("Y".equalsIgnoreCase(enabletimestampinlogs)) {
                     isEnableTimeStampSet = true;
@@ -435,8 +435,10 @@ public class Initializer {
                 System.setProperty("a2lextdtextlog", outputLogFile.getAbsolutePath());
                 Utilities utilities = new Utilities();
                 URI uri = new URI(utilities.getResource("resources/log4j/log4j2.xml").toString());
-                InputStream is = new FileInputStream(uri.getPath());
-                ConfigurationSource source = new ConfigurationSource(is);
+                ConfigurationSource source;
+                try (InputStream is = new FileInputStream(uri.getPath())) {
+                    source = new ConfigurationSource(is);
+                }
 
                 // Stopping and restarting the context with the new configuration replaces the old
                 // one, so repeated calls reconfigure the same context.
@@ -454,9 +456,11 @@ public class Initializer {
         } catch (Exception err) {
             // Other failures are reported but not rethrown, so startup continues with the earlier
             // logging setup.
-            logger.sendError("Could not instantiate the File logger under path "
-                    + FileUtils.findRelativePathFromProjectRoot(logFile), MESSAGETYPE.A2LEXTD_ERROR.name(),
-                    Initializer.class.getName(), Session.getInstance().getLogFile(), 0);
+            if (logger != null) {
+                logger.sendError("Could not instantiate the File logger under path "
+                        + FileUtils.findRelativePathFromProjectRoot(logFile), MESSAGETYPE.A2LEXTD_ERROR.name(),
+                        Initializer.class.getName(), Session.getInstance().getLogFile(), 0);
+            }
             System.err.println(StackTraceUtil.getStackTraceAsString(err));
         }
     }
