@@ -11,9 +11,8 @@ public class StackTraceUtil {
             sb.append("\t" + element.toString());
             sb.append("\n");
         }
-        // fillInStackTrace overwrites the recorded frames of th with this call site, so the frames
-        // are copied above first.
-        String errorMessage = th.fillInStackTrace().toString() + "\n";
+        // The recorded frames of th are copied above and appended after its description.
+        String errorMessage = th.toString() + "\n";
 
         errorMessage += sb.toString();
         return errorMessage;
