@@ -167,7 +167,7 @@ public final class Utilities {
 
         // strip trailing zeros after the decimal point, keeping at least one digit
         int dotIndex = floatString.indexOf('.');
-        if (dotIndex > -1) {
+        if (dotIndex > -1 && floatString.indexOf('E') < 0) {
             int index = floatString.length() - 1;
             while ((floatString.charAt(index) == '0') && (floatString.charAt(index - 1) != '.')) {
                 index--;
@@ -363,7 +363,7 @@ public final class Utilities {
         int length = buffer.length();
 
         if (!"".equalsIgnoreCase(inStr)) {
-            if (buffer.charAt(0) == '"' && buffer.charAt(length - 1) == '"') {
+            if (length > 1 && buffer.charAt(0) == '"' && buffer.charAt(length - 1) == '"') {
                 buffer = new StringBuilder(buffer.substring(1, length - 1));
             }
             for (int i = 0; i < (buffer.length() - 1); i++) {
