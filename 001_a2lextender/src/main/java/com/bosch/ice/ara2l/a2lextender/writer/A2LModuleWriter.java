@@ -289,7 +289,6 @@ public class A2LModuleWriter implements A2LWriterDelegate {
 			break;
 		case 33:
 			modParBlockStart();
-			this.activeWriter.notifyBlockStart((short) 33);
 			break;
 		case 8:
 			characBlockStart();
@@ -977,21 +976,22 @@ public class A2LModuleWriter implements A2LWriterDelegate {
 				String fileName = fullPath.substring(index+1);
 				if(includeStatement.contains(fileName)){
 			    	String value = contents.get(fullPath);
-					// The file contents are used as a Matcher replacement string, so '$' and '\'
-					// in them are interpreted by Matcher.replaceAll, not copied literally.
-					updatedSkippedToken = includeStringLiteralMatcher.replaceAll(value);
+					// The file contents are quoted for Matcher.replaceAll, so '$' and '\'
+					// in them are copied literally.
+					updatedSkippedToken = includeStringLiteralMatcher.replaceAll(Matcher.quoteReplacement(value));
 				}
 			}
+		}
 			String includeIdentLiteral = new StringBuilder("/include(\\s+").append(ident).toString();
 			Pattern includeStringIdentLiteral = Pattern.compile(includeIdentLiteral);
-			// The identifier form is searched in the original token, not in the result of the
-			// quoted-string replacement above.
-			Matcher includeIdentLiteralMatcher = includeStringIdentLiteral.matcher(skippedToken);
+			// The identifier form is searched in the result of the quoted-string replacement
+			// above.
+			Matcher includeIdentLiteralMatcher = includeStringIdentLiteral.matcher(updatedSkippedToken);
 			includeStatement = "";
 			while(includeIdentLiteralMatcher.find()) {
 				start = includeIdentLiteralMatcher.start(0);
 				end = includeIdentLiteralMatcher.end(0);
-				includeStatement = skippedToken.substring(start,end);
+				includeStatement = includeIdentLiteralMatcher.group(0);
 				for (String fullPath:keySet) {
 					int index = fullPath.lastIndexOf("\\");
 					if(index <= 0) {
@@ -1000,11 +1000,10 @@ public class A2LModuleWriter implements A2LWriterDelegate {
 					String fileName = fullPath.substring(index+1);
 					if(includeStatement.contains(fileName)){
 				    	String value = contents.get(fullPath);
-				    	updatedSkippedToken = includeIdentLiteralMatcher.replaceAll(value);
+				    	updatedSkippedToken = includeIdentLiteralMatcher.replaceAll(Matcher.quoteReplacement(value));
 				    }
 				}
 			}
-		} 
 		return updatedSkippedToken;
 	}
 	
