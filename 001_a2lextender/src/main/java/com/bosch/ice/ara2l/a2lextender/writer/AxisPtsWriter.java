@@ -16,6 +16,8 @@ import java.io.Writer;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Writes AxisPts blocks in the new a2l files basing on the parameter information.
@@ -264,7 +266,9 @@ public class AxisPtsWriter implements A2LWriterDelegate {
                     }
                 } else if (parameter == 4) {
                     if (position == 1) {
-                        stringToWrite = axisPts.getDisplayIdentifier();
+                        if (axisPts.getDisplayIdentifier() != null) {
+                            stringToWrite = axisPts.getDisplayIdentifier();
+                        }
                     }
                 }
             }
@@ -314,10 +318,11 @@ public class AxisPtsWriter implements A2LWriterDelegate {
                         while (iter.hasNext()) {
                             String ddName = (String) iter.next();
                             // Each DD-specific copy is the finished block with only the first
-                            // occurrence of the name replaced. replaceFirst treats the name as a
-                            // regular expression and ddName as a replacement string.
+                            // occurrence of the name as a whole token replaced. Both names are
+                            // taken literally.
                             StringBuilder sb1 = new StringBuilder(axisPtsBuffer.toString()
-                                .replaceFirst(axisPts.getName(), ddName));
+                                .replaceFirst("(?<!\\S)" + Pattern.quote(axisPts.getName()) + "(?!\\S)",
+                                    Matcher.quoteReplacement(ddName)));
                             // Two line separators put a blank line before each copy.
                             writer.write(System.getProperty("line.separator"));
                             writer.write(System.getProperty("line.separator"));
