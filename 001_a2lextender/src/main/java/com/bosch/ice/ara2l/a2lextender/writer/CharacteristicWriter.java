@@ -307,9 +307,10 @@ public class CharacteristicWriter implements A2LWriterDelegate {
 								.getFormat());
 					}
 				} else if (parameter == 4) {
-					if (position == 1) {
-						// An existing DISPLAY_IDENTIFIER value is replaced here; writeDisplayId
-						// adds the line only when the keyword is absent.
+					if (position == 1
+							&& this.charac.getDisplayIdentifier() != null) {
+						// An existing DISPLAY_IDENTIFIER value is replaced here when the model
+						// has one; writeDisplayId adds the line only when the keyword is absent.
 						stringToWrite = this.charac.getDisplayIdentifier();
 					}
 				}
@@ -431,10 +432,11 @@ public class CharacteristicWriter implements A2LWriterDelegate {
 							String ddName = (String) iter.next();
 							// Pattern.quote and quoteReplacement make the name and the replacement
 							// literal, so characters such as '.' or '$' are not read as regex
-							// syntax. Only the first occurrence, the block's name, is replaced.
+							// syntax. Only the first whole-token occurrence, the block's name, is
+							// replaced.
 							StringBuilder sb1 = new StringBuilder(
 									this.characBuffer.toString().replaceFirst(
-											Pattern.quote(this.charac.getName()),
+											"(?<!\\S)" + Pattern.quote(this.charac.getName()) + "(?!\\S)",
 											Matcher.quoteReplacement(ddName)));
 							// Each copy is preceded by two line separators, which leaves a blank
 							// line between copies.
