@@ -75,7 +75,7 @@ public class MeasurementWriter implements A2LWriterDelegate {
 				if (this.isMeasureRemoved) {
 					// Measurement no longer in the model: write its expanded array elements (name[n]) instead
 					Map<String, Measurement> measurements = module.getMeasurements();
-					String pattern = stringToWrite + "\\[[0-9]+\\]";
+					String pattern = Pattern.quote(stringToWrite) + "\\[[0-9]+\\]";
 					Pattern compile = Pattern.compile(pattern);
 					// A single Matcher is reset for each name, which works only because this
 					// stream is sequential.
@@ -165,7 +165,7 @@ public class MeasurementWriter implements A2LWriterDelegate {
 						stringToWrite = Utilities.addDoubleQuotes(measure.getFormat());
 					}
 				} else if (parameter == 4) {
-					if (position == 1) {
+					if (position == 1 && measure.getDisplayIdentifier() != null) {
 						stringToWrite = measure.getDisplayIdentifier();
 					}
 				}
@@ -204,15 +204,16 @@ public class MeasurementWriter implements A2LWriterDelegate {
 						this.writer.write(whiteSpacesOfMeasurementBlock);
 					}
 					this.writer.write(this.measureBuffer.toString());
-					// Each DD-specific name gets a copy of the block in which the first occurrence
-					// of the measurement name is replaced. Copies are separated by two line
+					// Each DD-specific name gets a copy of the block in which the first whitespace-delimited
+					// occurrence of the measurement name is replaced. Copies are separated by two line
 					// separators.
 					if (this.measure.isDDSpecific()) {
 						List ddSpecificNames = this.measure.getDDSpecificNames();
 						for (Iterator iter = ddSpecificNames.iterator(); iter.hasNext();) {
 							String ddName = (String) iter.next();
 							StringBuilder sb1 = new StringBuilder(this.measureBuffer.toString()
-									.replaceFirst(this.measure.getName(), ddName));
+									.replaceFirst("(?<!\\S)" + Pattern.quote(this.measure.getName()) + "(?!\\S)",
+											Matcher.quoteReplacement(ddName)));
 							writer.write(System.getProperty("line.separator"));
 							writer.write(System.getProperty("line.separator"));
 							writer.write(sb1.toString());
