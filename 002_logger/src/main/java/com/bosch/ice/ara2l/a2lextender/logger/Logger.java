@@ -214,7 +214,7 @@ public class Logger implements ILogger
 		}
 
 		public void setLevel(Level info) {
-			logger.atLevel(info);			
+			((org.apache.logging.log4j.core.Logger) logger).setLevel(info);
 			
 		}
 	
