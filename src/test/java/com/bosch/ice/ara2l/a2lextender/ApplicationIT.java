@@ -40,6 +40,7 @@ class ApplicationIT {
                 "--pver_name_db3", "PVER_1"));
         String ulf = tool.read("u.ulf");
         assertTrue(ulf.contains("MessageID=A2LEXTD_FATAL") && ulf.contains("LogLevel=FATAL"), ulf);
+        assertTrue(ulf.contains("HelpURL=https://connect.example/wikis/home?lang=de-de#!/wiki/"), ulf);
         assertTrue(ulf.contains("ULF/ULF-ARCH-COMP=PVER_1") && ulf.contains("ULF/ULF-TOOL-EXEC=Failed"), ulf);
     }
 }

@@ -51,7 +51,7 @@ public class LoggerUtil {
 		URI uri=null;
 		URL url =null;
 		try {
-			uri = new URI(TOOL_HELP_URL_SCHEME, TOOL_HELP_URL_HOST, TOOL_HELP_URL_PATH, null);
+			uri = new URI(TOOL_HELP_URL_SCHEME + "://" + TOOL_HELP_URL_HOST + TOOL_HELP_URL_PATH);
 			url = uri.toURL();
 		}catch (URISyntaxException e) {
 			System.out.println(getStackTraceAsString(e));
@@ -78,14 +78,17 @@ public class LoggerUtil {
 		{
 			//replace separator in project root and complete file path with '/'
 			String prjRootPath = replaceSeparator(prjroot);
+			if (!prjRootPath.endsWith("/")) {
+				prjRootPath += "/";
+			}
 			String filePath = replaceSeparator(completeFilePath);
-			index = filePath.indexOf(prjRootPath);
-			//check whether project root exists in the file path
-				if(index != -1 && completeFilePath.length() > prjroot.length())
+			index = filePath.startsWith(prjRootPath) ? prjRootPath.length() : -1;
+			//check whether the file path begins with the project root
+				if(index != -1 && filePath.length() > index)
 				{
 					// Skips the root plus one separator. Example: root "C:\proj" (7 chars), file
-					// "C:\proj\src\a.c": substring(8) gives "src\a.c", which becomes "src/a.c".
-					String relativeFilePath = replaceSeparator(completeFilePath.substring(prjroot.length()+1));
+					// "C:\proj\src\a.c": substring(8) gives "src/a.c".
+					String relativeFilePath = replaceSeparator(filePath.substring(index));
 					return relativeFilePath;
 				}
 		}
@@ -124,14 +127,13 @@ public class LoggerUtil {
 	{
 		StringBuilder sb = new StringBuilder();
 
-		// The frames are read before fillInStackTrace below resets the trace to this point, so
-		// this order must be kept.
+		// The frames are listed below the throwable's own description.
 		for (StackTraceElement element : th.getStackTrace()) {
 			sb.append("\t" + element.toString());
 			sb.append("\n");
 		}
 
-		String errorMessage = th.fillInStackTrace().toString() + "\n";
+		String errorMessage = th.toString() + "\n";
 		errorMessage += sb.toString();
 		return errorMessage;
 
