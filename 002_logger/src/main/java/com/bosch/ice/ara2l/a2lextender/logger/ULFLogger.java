@@ -41,7 +41,7 @@ public class ULFLogger {
 				// below wraps as an ArgumentException.
 				setNewFileCreated(ulfFile.createNewFile());
 				if(!isNewFileCreated()){
-					throw new IOException("Unable to create ULF log file: '" + newFileCreated + "'");
+					throw new IOException("Unable to create ULF log file: '" + p_strFile + "'");
 				}
 			}
 			m_logWriter = LogFactory.createLogWriter(p_strFile);
