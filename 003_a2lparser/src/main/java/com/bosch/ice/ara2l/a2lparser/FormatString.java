@@ -82,7 +82,7 @@ public final class FormatString {
                 if ((formatShift1 + decimalPlaces) <= (length1 - 1)) {
                     newdecimalPlaces = formatShift1 + decimalPlaces;
                 } else {
-                    newdecimalPlaces = length1 - 1;
+                    newdecimalPlaces = Math.max(0, length1 - 1);
                 }
 
                 newformat = "%" + length + "." + newdecimalPlaces;
