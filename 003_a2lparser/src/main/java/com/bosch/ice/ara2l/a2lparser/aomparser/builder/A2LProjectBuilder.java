@@ -192,7 +192,7 @@ public class A2LProjectBuilder implements A2LComponentBuilder
              final Module module = (Module) moduleBuilder.getA2LComponent();
              a2lProject.addModule(module.getName(), module);
          }
-        else
+        else if (blockType != 35)
         {
             try {
 				moduleBuilder.notifyBlockEnd(blockType);
