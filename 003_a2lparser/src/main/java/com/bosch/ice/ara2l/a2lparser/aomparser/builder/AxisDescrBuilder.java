@@ -9,6 +9,8 @@ import com.bosch.ice.ara2l.a2lparserapi.aom.AOMException;
 
 import org.apache.logging.log4j.Level;
 
+import java.util.Arrays;
+
 /**
  * AxisDescrBuilder class. A class that builds the AxisDescr object.
  */
@@ -77,7 +79,9 @@ public class AxisDescrBuilder implements A2LComponentBuilder
         {
         	try
 			{
-        		axisPtsValues[count]=Float.parseFloat(paramValue);
+        		final float value = Float.parseFloat(paramValue);
+        		axisPtsValues = Arrays.copyOf(axisPtsValues, count + 1);
+        		axisPtsValues[count]=value;
         		count++;
         	}
         	catch(final NumberFormatException numFrmtExp)
@@ -154,6 +158,7 @@ public class AxisDescrBuilder implements A2LComponentBuilder
         {
         	//reset the index for axis points
             count=0;
+            axisPtsValues = new float[0];
         }
     }
     
