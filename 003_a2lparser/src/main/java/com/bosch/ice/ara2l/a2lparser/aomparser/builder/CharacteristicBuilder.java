@@ -304,7 +304,10 @@ public class CharacteristicBuilder implements A2LComponentBuilder {
             axisDescrBuilder.notify(blockType, parameter, position, paramValue);
         } else {
             if (parameter == 11) {
-                if (parameter == 1) {
+                if (maxRefresh == null) {
+                    maxRefresh = new MaxRefreshImpl();
+                }
+                if (position == 1) {
                     try {
                         maxRefresh.setScalingUnit(Integer.parseInt(paramValue));
                     } catch (NumberFormatException e) {
@@ -315,7 +318,7 @@ public class CharacteristicBuilder implements A2LComponentBuilder {
                                         + paramValue);
                         throw omErr;
                     }
-                } else if (parameter == 2) {
+                } else if (position == 2) {
                     try {
                         maxRefresh.setRate(Long.parseLong(paramValue));
                     } catch (NumberFormatException e) {
