@@ -237,6 +237,8 @@ public class CompuTabBuilder implements A2LComponentBuilder {
 				this.triples.add(this.inValMax);
 			} else if (position == 6) {
 				this.outVal = paramValue;
+				// add the OutVal to the triples list.
+				this.triples.add(this.outVal);
 				// An AOMException from the table is rethrown as an A2LBuilderException with the
 				// same message. The pending fields are cleared only after a successful add.
 				try {
