@@ -259,6 +259,8 @@ public class ModParBuilder implements A2LComponentBuilder {
                     modPar.addAddrEPK(Long.decode(paramValue));
                 } catch (AOMException e) {
                     throw new A2LBuilderException(e, e.getMessage());
+                } catch (NumberFormatException e) {
+                    throw new A2LBuilderException(e, e.getMessage());
                 }
 
             } else if (parameter == 44) {
