@@ -203,8 +203,8 @@ public class ModuleBuilder implements A2LComponentBuilder {
   public final void notify(final short blockType, final short parameter, final short position,
       final String parameterValue) throws A2LBuilderException {
 
-    // Optional fields follow the same routing as mandatory ones. UNIT (45) is only logged here, so
-    // UNIT optional fields reaching this method never get to UnitBuilder through this path.
+    // Optional fields follow the same routing as mandatory ones. UNIT (45) optional fields are
+    // logged and passed on to the active UnitBuilder.
     try {
       if (logger.isDebugEnabled()) {
         logger.sendDebug(
@@ -233,6 +233,7 @@ public class ModuleBuilder implements A2LComponentBuilder {
           logger.sendDebug("Support to Implement UNIT block not present ",
               MESSAGETYPE.A2LEXTD_DEBUG.name(), ModuleBuilder.class.getName(), "");
         }
+        activeBuilder.notify(blockType, parameter, position, parameterValue);
       } else {
         activeBuilder.notify(blockType, parameter, position, parameterValue);
       }
