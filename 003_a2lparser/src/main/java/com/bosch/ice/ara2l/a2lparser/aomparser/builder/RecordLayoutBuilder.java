@@ -1773,10 +1773,22 @@ public class RecordLayoutBuilder implements A2LComponentBuilder {
      */
     @Override
     public final void notifyBlockStart(final short blockType) {
-        // Only recordLayout is replaced here. The staged part fields keep whatever they hold and
-        // are handed over again by the next notifyBlockEnd.
+        // recordLayout is replaced here and the staged part fields are cleared, so each block
+        // starts without the parts of the previous one.
         if (blockType == 37) {
             recordLayout = new RecordLayoutImpl();
+            funcValues = null;
+            reserved = null;
+            axisPointsX = null;
+            axisPointsY = null;
+            axisPointsZ = null;
+            axisPoints4 = null;
+            axisPoints5 = null;
+            axisRescaleX = null;
+            axisRescaleY = null;
+            axisRescaleZ = null;
+            axisRescale4 = null;
+            axisRescale5 = null;
         }
     }
 
