@@ -55,6 +55,15 @@ class ChangeJobsIT {
     }
 
     @Test
+    void chgLabelUnitAcceptsEqualLimits() throws Exception {
+        Tool tool = new Tool(dir).copy("jobs/ecu.a2l");
+        tool.write("ecu.a2l", tool.read("ecu.a2l").replace("0 CM_IDENT 0 100\n      FORMAT", "0 CM_Speed 0 0\n      FORMAT"));
+        assertEquals(0, tool.runJob("<CHGLABELUNIT><A2L-BLOCK>CHARACTERISTIC</A2L-BLOCK><A2L-BLOCK-NAME>K_Base</A2L-BLOCK-NAME>"
+                + "<COMPU-METHOD-NAME>CM_Speed_rps</COMPU-METHOD-NAME>" + UNIT + "</CHGLABELUNIT>"), tool.output);
+        assertTrue(tool.read("out.a2l").contains("0 CM_Speed_rps 10.00 10.00\n"), tool.read("out.a2l"));
+    }
+
+    @Test
     void chgFormulaeWithoutFormatKeepsTheMeasurementFormat() throws Exception {
         Tool tool = new Tool(dir).copy("jobs/ecu.a2l");
         String in = tool.read("ecu.a2l").replace("0x80010006\n", "0x80010006\n      FORMAT \"%6.1\"\n");

@@ -373,9 +373,9 @@ public class AxisDescrImpl implements AxisDescr, AxisDescrModifier {
         // about limits outside the extended limits.
         double llt = offset + factor * (getLowerLimit());
         double ult = offset + factor * (getUpperLimit());
-        // Strictly less, as for CHARACTERISTIC: equal results, a negative factor or NaN throw,
-        // and nothing is stored before this check.
-        if (llt < ult) {
+        // Less or equal, as for CHARACTERISTIC: a lower result above the upper one or NaN
+        // throws, and nothing is stored before this check.
+        if (llt <= ult) {
             setLowerLimit(llt);
             setUpperLimit(ult);
             if (getStatus() != 0) {

@@ -574,10 +574,10 @@ public class CharacteristicImpl implements Characteristic, CharacteristicModifie
         double llt, ult;
         llt = offset + factor * (getLowerLimit());
         ult = offset + factor * (getUpperLimit());
-        // The test is strictly less. Equal results, a negative factor (0 and 100 with factor -1
-        // give 0 and -100) or NaN all take the else branch and throw. The old limits stay
+        // The test is less or equal. A lower result above the upper one (0 and 100 with factor -1
+        // give 0 and -100) or NaN takes the else branch and throws. The old limits stay
         // untouched because nothing is stored before this check.
-        if (llt < ult) {
+        if (llt <= ult) {
             setLowerLimit(llt);
             setUpperLimit(ult);
             // Status 0 stays 0; any other value becomes 1.
