@@ -299,6 +299,6 @@ public class ModParImpl implements ModPar, ModparModifier {
 
     public String getComment() {
 
-        return null;
+        return this.comment;
     }
 }
