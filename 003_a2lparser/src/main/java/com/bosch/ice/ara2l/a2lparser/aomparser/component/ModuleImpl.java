@@ -946,7 +946,7 @@ public class ModuleImpl implements Module, ModuleModifier {
           }
         }
       } catch (AAMException e) {
-        new AAMException(e, " err while removing Group: " + grpName + e.getMessage());
+        throw new AAMException(e, " err while removing Group: " + grpName + e.getMessage());
       }
     } // while
   }
@@ -1262,13 +1262,13 @@ public class ModuleImpl implements Module, ModuleModifier {
         // - offset) / factor. Example: b, c, e, f = 1, 0, 0, 1 with factor 10 and offset 5 become
         // 0.1, -0.5, 0, 1, so a new value of 15 (old value 1) still gives 1.
         final double aNew = a / (factor * factor);
-        final double bNew = (b - 2 * a * offset) / factor;
+        final double bNew = (b - 2 * a * offset / factor) / factor;
         final double cNew =
             c + a * ((offset / factor) * (offset / factor))
                 - b * offset / factor;
 
         final double dNew = d / (factor * factor);
-        final double eNew = (e - 2 * d * offset) / factor;
+        final double eNew = (e - 2 * d * offset / factor) / factor;
         final double fNew =
             f + d * ((offset / factor) * (offset / factor))
                 - e * offset / factor;
