@@ -292,7 +292,7 @@ public final class A2LBlockConstants {
      * @return the string. If the passed value does not match, null is returned.
      */
     public static String getString(final short a2lid) {
-        // Ids 1 to 55 return the name of their constant; any other short returns null. For
+        // Ids 1 to 56 return the name of their constant; any other short returns null. For
         // example, getString((short) 24) returns "IF_DATA". Each case label must be a distinct
         // constant, so giving two constants the same value stops compilation. A constant added
         // above returns null here until it gets its own case.
@@ -409,6 +409,8 @@ public final class A2LBlockConstants {
                 return "A2ML";
             case FUNCTION_VERSION:
                 return "FUNCTION_VERSION";
+            case STATUS_STRING_REF:
+                return "STATUS_STRING_REF";
             // Null rather than an exception, so callers must check before using the result.
             default:
                 return null;
