@@ -15,6 +15,7 @@ import com.bosch.ice.ara2l.a2lparserapi.aom.Annotation;
 import com.bosch.ice.ara2l.a2lparserapi.aom.AxisDescr;
 import com.bosch.ice.ara2l.a2lparserapi.aom.AxisPointsXYZ;
 import com.bosch.ice.ara2l.a2lparserapi.aom.Characteristic;
+import com.bosch.ice.ara2l.a2lparserapi.aom.MatrixDimension;
 import com.bosch.ice.ara2l.a2lparserapi.aom.Coeff;
 import com.bosch.ice.ara2l.a2lparserapi.aom.Module;
 
@@ -44,6 +45,8 @@ class A2LModelTest {
                 "" + com.getLowerLimit(), "" + com.getUpperLimit()));
         assertSame(module.getAxisPts("AX_Model"), com.getAxisPtsRef());
         assertSame(module.getMeasurement("nIn"), com.getInputQuantity());
+        MatrixDimension dim = module.getCharacteristic("KV_Model").getMatrixDim();
+        assertEquals("2 3 1", dim.getXDimension() + " " + dim.getYDimension() + " " + dim.getZDimension());
         assertEquals(1, map.getAnnotations().size());
         Annotation annotation = (Annotation) map.getAnnotations().iterator().next();
         assertEquals("review test [line one, line two]", annotation.getAnnotationLabel() + " " + annotation.getAnnotationOrigin() + " " + annotation.getAnnotationText());

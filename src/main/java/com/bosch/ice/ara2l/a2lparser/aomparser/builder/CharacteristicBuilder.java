@@ -333,6 +333,7 @@ public class CharacteristicBuilder implements A2LComponentBuilder {
             } else if (parameter == 13) {
                 // Dimensions are given by positions 1 to 3. Integer.parseInt accepts decimal only,
                 // so "0x2" fails.
+                characteristic.setMatrixDim(matrixDim);
                 if (position == 1) {
                     /* x dimension */
                     try {

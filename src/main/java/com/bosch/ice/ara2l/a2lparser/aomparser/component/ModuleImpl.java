@@ -1771,7 +1771,7 @@ public class ModuleImpl implements Module, ModuleModifier {
      *
      * @return The Map which has the list of ifData with their size and tagnames.
      */
-  public Map<String, Short> getIfDataTree() {
+  public Map<Short, Set<String>> getIfDataTree() {
     return ifDataTree;
   }
 
